@@ -48,32 +48,32 @@ public class FilterFragment extends Fragment {
     }
 
     /**
-     * Highlights the given tab and shows only the box matching state.tabIndex, so callers must set
-     * tabIndex first. A tabIndex outside 0–5 hides every box.
+     * Highlights the given tab and shows only the box matching fragment.tabIndex, so callers must
+     * set tabIndex first. A tabIndex outside 0–5 hides every box.
      */
-    public static void selectButton(FilterFragment state, Button button) {
+    public static void selectButton(FilterFragment fragment, Button button) {
         // On a filter's first tab pick, when nothing follows it, "only" is marked as its
         // combinator. Setting tabSelected at the end stops this from repeating.
-        if (!state.tabSelected && !state.hasSubFilter)
-            state.onlyButton.setBackgroundResource(R.drawable.combinator_btn_left_active);
-        state.nameButton.setBackgroundResource(R.drawable.filter_btn_left_inactive);
-        state.numberButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
-        state.typeButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
-        state.movesButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
-        state.statsButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
-        state.keywordButton.setBackgroundResource(R.drawable.filter_btn_right_inactive);
-        button.setBackgroundResource(button == state.nameButton ? R.drawable.filter_btn_left_active :
-                button == state.keywordButton ? R.drawable.filter_btn_right_active : R.drawable.filter_btn_middle_active);
-        if (state.tabIndex == 0) state.nameBox.setVisibility(View.VISIBLE); else state.nameBox.setVisibility(View.GONE);
-        if (state.tabIndex == 1) state.numberBox.setVisibility(View.VISIBLE); else state.numberBox.setVisibility(View.GONE);
-        if (state.tabIndex == 2) state.typeBox.setVisibility(View.VISIBLE); else state.typeBox.setVisibility(View.GONE);
-        if (state.tabIndex == 3) state.movesBox.setVisibility(View.VISIBLE); else state.movesBox.setVisibility(View.GONE);
-        if (state.tabIndex == 4) state.statsBox.setVisibility(View.VISIBLE); else state.statsBox.setVisibility(View.GONE);
-        if (state.tabIndex == 5) state.keywordBox.setVisibility(View.VISIBLE); else state.keywordBox.setVisibility(View.GONE);
+        if (!fragment.tabSelected && !fragment.hasSubFilter)
+            fragment.onlyButton.setBackgroundResource(R.drawable.combinator_btn_left_active);
+        fragment.nameButton.setBackgroundResource(R.drawable.filter_btn_left_inactive);
+        fragment.numberButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
+        fragment.typeButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
+        fragment.movesButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
+        fragment.statsButton.setBackgroundResource(R.drawable.filter_btn_middle_inactive);
+        fragment.keywordButton.setBackgroundResource(R.drawable.filter_btn_right_inactive);
+        button.setBackgroundResource(button == fragment.nameButton ? R.drawable.filter_btn_left_active :
+                button == fragment.keywordButton ? R.drawable.filter_btn_right_active : R.drawable.filter_btn_middle_active);
+        if (fragment.tabIndex == 0) fragment.nameBox.setVisibility(View.VISIBLE); else fragment.nameBox.setVisibility(View.GONE);
+        if (fragment.tabIndex == 1) fragment.numberBox.setVisibility(View.VISIBLE); else fragment.numberBox.setVisibility(View.GONE);
+        if (fragment.tabIndex == 2) fragment.typeBox.setVisibility(View.VISIBLE); else fragment.typeBox.setVisibility(View.GONE);
+        if (fragment.tabIndex == 3) fragment.movesBox.setVisibility(View.VISIBLE); else fragment.movesBox.setVisibility(View.GONE);
+        if (fragment.tabIndex == 4) fragment.statsBox.setVisibility(View.VISIBLE); else fragment.statsBox.setVisibility(View.GONE);
+        if (fragment.tabIndex == 5) fragment.keywordBox.setVisibility(View.VISIBLE); else fragment.keywordBox.setVisibility(View.GONE);
         // Scroll only for the last filter in the chain, where the newly shown box extends the
         // bottom of the list.
-        if (state.currentIndex == FilterState.filterCount) state.scrollToBottom();
-        state.tabSelected = true;
+        if (fragment.currentIndex == FilterState.filterCount) fragment.scrollToBottom();
+        fragment.tabSelected = true;
     }
 
     @Override
@@ -111,31 +111,30 @@ public class FilterFragment extends Fragment {
 
         adapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_dropdown_item_1line);
         adapter.addAll(PokemonNames.names);
-        AutoCompleteTextView view_1 = view.findViewById(R.id.nameField);
+        AutoCompleteTextView nameField = view.findViewById(R.id.nameField);
         // Suggestions appear only after two characters are typed.
-        view_1.setThreshold(2);
-        view_1.setAdapter(adapter);
+        nameField.setThreshold(2);
+        nameField.setAdapter(adapter);
 
         // Pokédex Number Tab
 
-        RadioButton radioButton;
-        radioButton = view.findViewById(R.id.onlyRadio);
-        final RadioButton radioButton_1 = view.findViewById(R.id.toRadio);
-        final RadioButton radioButton_2 = view.findViewById(R.id.upwardsRadio);
-        final RadioButton radioButton_3 = view.findViewById(R.id.downwardsRadio);
+        RadioButton onlyRadio = view.findViewById(R.id.onlyRadio);
+        final RadioButton toRadio = view.findViewById(R.id.toRadio);
+        final RadioButton upwardsRadio = view.findViewById(R.id.upwardsRadio);
+        final RadioButton downwardsRadio = view.findViewById(R.id.downwardsRadio);
         final EditText pokedexSecond = view.findViewById(R.id.pokedexSecond);
         // Only the "to" option needs a second number, as the end of a range. The other options
         // collapse that field with GONE.
-        radioButton.setOnClickListener(new View.OnClickListener() {
+        onlyRadio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { pokedexSecond.setVisibility(View.GONE); }
         });
-        radioButton_1.setOnClickListener(new View.OnClickListener() {
+        toRadio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { pokedexSecond.setVisibility(View.VISIBLE); }
         });
-        radioButton_2.setOnClickListener(new View.OnClickListener() {
+        upwardsRadio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { pokedexSecond.setVisibility(View.GONE); }
         });
-        radioButton_3.setOnClickListener(new View.OnClickListener() {
+        downwardsRadio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) { pokedexSecond.setVisibility(View.GONE); }
         });
 
@@ -143,18 +142,18 @@ public class FilterFragment extends Fragment {
 
         adapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_dropdown_item_1line);
         adapter.addAll(MoveNames.moves);
-        AutoCompleteTextView view_2 = view.findViewById(R.id.moveNameField);
-        view_2.setThreshold(2);
-        view_2.setAdapter(adapter);
+        AutoCompleteTextView moveNameField = view.findViewById(R.id.moveNameField);
+        moveNameField.setThreshold(2);
+        moveNameField.setAdapter(adapter);
 
         // Hide the availability checkbox once an extra type is picked
-        final Spinner spinner = view.findViewById(R.id.extraTypeSpinner);
-        final CheckBox checkBox = view.findViewById(R.id.extraAvailableCheckBox);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        final Spinner extraTypeSpinner = view.findViewById(R.id.extraTypeSpinner);
+        final CheckBox extraAvailableCheckBox = view.findViewById(R.id.extraAvailableCheckBox);
+        extraTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 counts as no extra type chosen.
-                if (position > 0) checkBox.setVisibility(View.GONE); else checkBox.setVisibility(View.VISIBLE);
+                if (position > 0) extraAvailableCheckBox.setVisibility(View.GONE); else extraAvailableCheckBox.setVisibility(View.VISIBLE);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
