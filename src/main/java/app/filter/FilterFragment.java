@@ -215,22 +215,20 @@ public class FilterFragment extends Fragment {
         });
 
         // Traded and hatched exclude each other
-        CheckBox tradedBox = view.findViewById(R.id.tradedCheckBox);
+        final CheckBox tradedBox = view.findViewById(R.id.tradedCheckBox);
         final CheckBox hatchedBox = view.findViewById(R.id.hatchedCheckBox);
-        // Final alias that both anonymous listeners refer to.
-        final CheckBox _tradedBox = tradedBox;
         tradedBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Unchecking the other box fires its listener, which does nothing for an unchecked
                 // box, so the two listeners never loop.
-                if (_tradedBox.isChecked()) hatchedBox.setChecked(false);
+                if (tradedBox.isChecked()) hatchedBox.setChecked(false);
             }
         });
         hatchedBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (hatchedBox.isChecked()) _tradedBox.setChecked(false);
+                if (hatchedBox.isChecked()) tradedBox.setChecked(false);
             }
         });
 
@@ -339,7 +337,7 @@ public class FilterFragment extends Fragment {
     }
 
     public final void scrollToBottom() {
-        final ScrollView scrollView = (ScrollView) getActivity().findViewById(R.id.scrollView);
+        final ScrollView scrollView = getActivity().findViewById(R.id.scrollView);
         // The 100 ms delay lets the just-committed transaction and visibility changes be laid out
         // first. Scrolling at once would use the old content height. The scroll view is looked up
         // through the activity, so the fragment must be attached.
