@@ -145,13 +145,13 @@ public class MainActivity extends AppCompatActivity {
                         tempString2 = numberExcludeString + fieldOneString;
                     } else if (radioGroupTemp.getCheckedRadioButtonId() == tempFrag.getView().findViewById(R.id.toRadio).getId()){
                         //If to is selected
-                        tempString2 = new StringBuilder().append(numberExcludeString).append(fieldOneString).append("-").append(fieldTwoString).toString();
+                        tempString2 = numberExcludeString + fieldOneString + "-" + fieldTwoString;
                     } else if (radioGroupTemp.getCheckedRadioButtonId() == tempFrag.getView().findViewById(R.id.upwardsRadio).getId()){
                         //If upwards is selected
-                        tempString2 = new StringBuilder().append(numberExcludeString).append(fieldOneString).append("-").toString();
+                        tempString2 = numberExcludeString + fieldOneString + "-";
                     } else if (radioGroupTemp.getCheckedRadioButtonId() == tempFrag.getView().findViewById(R.id.downwardsRadio).getId()){
                         //If downwards is selected
-                        tempString2 =  new StringBuilder().append(numberExcludeString).append("-").append(fieldOneString).toString();
+                        tempString2 =  numberExcludeString + "-" + fieldOneString;
                     }
                     // The separator is added before the blank check below, so an empty first field
                     // also drops it.
@@ -306,19 +306,19 @@ public class MainActivity extends AppCompatActivity {
                     //Get IV string
                     if (((Spinner) tempFrag.getView().findViewById(R.id.ivSpinner)).getSelectedItemPosition() == 1){
                         //0 star appraisal
-                        tempString10 = new StringBuilder().append(ivExcludeString).append("0*").toString();
+                        tempString10 = ivExcludeString + "0*";
                     } else if (((Spinner) tempFrag.getView().findViewById(R.id.ivSpinner)).getSelectedItemPosition() == 2){
                         //1 star appraisal
-                        tempString10 = new StringBuilder().append(ivExcludeString).append("1*").toString();
+                        tempString10 = ivExcludeString + "1*";
                     } else if (((Spinner) tempFrag.getView().findViewById(R.id.ivSpinner)).getSelectedItemPosition() == 3){
                         //2 star appraisal
-                        tempString10 = new StringBuilder().append(ivExcludeString).append("2*").toString();
+                        tempString10 = ivExcludeString + "2*";
                     } else if (((Spinner) tempFrag.getView().findViewById(R.id.ivSpinner)).getSelectedItemPosition() == 4){
                         //3 star appraisal
-                        tempString10 = new StringBuilder().append(ivExcludeString).append("3*").toString();
+                        tempString10 = ivExcludeString + "3*";
                     } else if (((Spinner) tempFrag.getView().findViewById(R.id.ivSpinner)).getSelectedItemPosition() == 5){
                         //4 star appraisal
-                        tempString10 = new StringBuilder().append(ivExcludeString).append("4*").toString();
+                        tempString10 = ivExcludeString + "4*";
                     }
 
 
@@ -334,10 +334,10 @@ public class MainActivity extends AppCompatActivity {
                         //If the lower cp field is filled
                         if (cpRadioGroup.getCheckedRadioButtonId() == tempFrag.getView().findViewById(R.id.cpOnlyRadio).getId()){
                             //If cp only is selected
-                            tempString13 = new StringBuilder().append(ivExcludeString).append("cp").append(tempString11).toString();
+                            tempString13 = ivExcludeString + "cp" + tempString11;
                         } else if (cpRadioGroup.getCheckedRadioButtonId() == tempFrag.getView().findViewById(R.id.cpToRadio).getId()){
                             //If cp to is selected
-                            tempString13 = new StringBuilder().append(ivExcludeString).append("cp").append(tempString11).append("-").append(tempString12).toString();
+                            tempString13 = ivExcludeString + "cp" + tempString11 + "-" + tempString12;
                         }
                     }
 
@@ -353,10 +353,10 @@ public class MainActivity extends AppCompatActivity {
                         //If the lower hp field is filled
                         if (hpRadioGroup.getCheckedRadioButtonId() == tempFrag.getView().findViewById(R.id.hpOnlyRadio).getId()){
                             //If hp only is selected
-                            tempString16 = new StringBuilder().append(ivExcludeString).append("hp").append(tempString14).toString();
+                            tempString16 = ivExcludeString + "hp" + tempString14;
                         } else if (hpRadioGroup.getCheckedRadioButtonId() == tempFrag.getView().findViewById(R.id.hpToRadio).getId()){
                             //If hp to is selected
-                            tempString16 = new StringBuilder().append(ivExcludeString).append("hp").append(tempString14).append("-").append(tempString15).toString();
+                            tempString16 = ivExcludeString + "hp" + tempString14 + "-" + tempString15;
                         }
                     }
 
@@ -408,13 +408,13 @@ public class MainActivity extends AppCompatActivity {
                     // resources silently changes what is emitted here.
                     if (tempString17.equals("Male")){
                         //Add "male" to the front
-                        tempString17 = new StringBuilder().append(keywordsModString).append("male").toString();
+                        tempString17 = keywordsModString + "male";
                     } else if (tempString17.equals("Female")){
                         //Add "female" to the front
-                        tempString17 = new StringBuilder().append(keywordsModString).append("female").toString();
+                        tempString17 = keywordsModString + "female";
                     } else if (tempString17.equals("Genderless")){
                         //Add "genderless" to the front
-                        tempString17 = new StringBuilder().append(keywordsModString).append("genderless").toString();
+                        tempString17 = keywordsModString + "genderless";
                     }
 
 
@@ -423,10 +423,10 @@ public class MainActivity extends AppCompatActivity {
                     // Matched on the displayed text, like the sex spinner.
                     if (tempString18.equals("Shadow")){
                         //Add "shadow" to the front
-                        tempString18 = new StringBuilder().append(keywordsModString).append("shadow").toString();
+                        tempString18 = keywordsModString + "shadow";
                     } else if (tempString18.equals("Purified")){
                         //Add "purified" to the front
-                        tempString18 = new StringBuilder().append(keywordsModString).append("purified").toString();
+                        tempString18 = keywordsModString + "purified";
                     }
 
 
@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                     //Adds tab string to the search string
-                    searchString = new StringBuilder().append(tempString).append(tempString2).append(tempString3).append(moveString).append(statsString).append(topKeywordString).append(bottomKeywordString).append(searchString).toString();
+                    searchString = tempString + tempString2 + tempString3 + moveString + statsString + topKeywordString + bottomKeywordString + searchString;
                 }
                 //Set search string to the text field
                 ((TextView) findViewById(R.id.stringText)).setText(searchString);
